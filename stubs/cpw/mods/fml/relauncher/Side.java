@@ -1,0 +1,6 @@
+// Stand-in for the game: see README.
+package cpw.mods.fml.relauncher;
+
+public enum Side {
+    CLIENT, SERVER
+}
