@@ -170,7 +170,7 @@ public class Main {
                 atBlock(world, words[0], Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]), held);
                 break;
             case "inv":
-                System.out.println("Holding: " + held);
+                System.out.println("Holding: " + (held == null ? "nothing" : held));
                 for (Entity entity : world.loadedEntityList) {
                     if (entity instanceof EntityItem) {
                         System.out.println("Lying here: " + ((EntityItem) entity).getEntityItem());
