@@ -10,23 +10,23 @@ public class SpeakerGuiHandler implements IGuiHandler {
 
     @Override
     public Object getServerGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
-        TileEntity tile = world.func_147438_o(x, y, z);
-
-        if (id != LoopingSpeakerMod.SPEAKER_GUI_ID || !(tile instanceof TileEntitySpeaker)) {
-            return null;
-        }
-
-        return new ContainerSpeaker((TileEntitySpeaker)tile);
+        TileEntitySpeaker speaker = this.getSpeaker(id, world, x, y, z);
+        return speaker == null ? null : new ContainerSpeaker(speaker);
     }
 
     @Override
     public Object getClientGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
+        TileEntitySpeaker speaker = this.getSpeaker(id, world, x, y, z);
+        return speaker == null ? null : new GuiSpeaker(new ContainerSpeaker(speaker));
+    }
+
+    private TileEntitySpeaker getSpeaker(int id, World world, int x, int y, int z) {
         TileEntity tile = world.func_147438_o(x, y, z);
 
         if (id != LoopingSpeakerMod.SPEAKER_GUI_ID || !(tile instanceof TileEntitySpeaker)) {
             return null;
         }
 
-        return new GuiSpeaker(new ContainerSpeaker((TileEntitySpeaker)tile));
+        return (TileEntitySpeaker)tile;
     }
 }
