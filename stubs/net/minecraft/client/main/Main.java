@@ -311,11 +311,12 @@ public class Main {
     }
 
     private static void look(World world, int x, int y, int z, Block block) {
+        Block clientBlock = minecraft.field_71441_e.getBlock(x, y, z);
         int metadata = minecraft.field_71441_e.getBlockMetadata(x, y, z);
         System.out.println(I18n.func_135052_a(block.unlocalizedName + ".name") + ", metadata " + metadata);
         StringBuilder icons = new StringBuilder("Icons (down, up, north, south, west, east):");
         for (int side = 0; side < 6; side++) {
-            icons.append(' ').append(minecraft.field_71441_e.getBlock(x, y, z).func_149691_a(side, metadata).getIconName());
+            icons.append(' ').append(clientBlock.func_149691_a(side, metadata).getIconName());
         }
         System.out.println(icons);
         if (block.func_149740_M()) {
