@@ -83,6 +83,10 @@ public class BlockSpeaker extends BlockContainer {
 
         if (held != null && held.func_77973_b() instanceof ItemRecord) {
             if (!world.field_72995_K) {
+                if (speaker.hasRecord()) {
+                    this.ejectRecord(world, x, y, z, speaker);
+                }
+
                 ItemStack recordStack = held.func_77946_l();
                 recordStack.field_77994_a = 1;
                 speaker.setRecord(recordStack);

@@ -44,9 +44,9 @@ public class SpeakerGameTest {
     @Test
     public void recordGoesIntoTheSpeakerAndTheHandKeepsTheRest() throws Exception {
         String output = play(PLACE, "place 0 64 2", "hold record_13 3", "use 0 64 2", "inv", "look 0 64 2",
-                "creative on", PLACE, "place 0 64 3", "hold record_cat", "use 0 64 3", "inv");
+                "creative on", PLACE, "place 0 64 3", "hold record_cat", "use 0 64 3", "inv", "use 0 64 2", "inv");
         assertPrinted(output, "Holding: 2 minecraft:record_13", "Server: " + SPEAKER + RECORD_13 + "PlaybackState=1, LoopEnabled=true, SoundRadius=8, PlaybackRevision=1}",
-                "Client: " + SPEAKER + RECORD_13 + "PlaybackState=1", "Holding: 1 minecraft:record_cat");
+                "Client: " + SPEAKER + RECORD_13 + "PlaybackState=1", "Holding: 1 minecraft:record_cat", "Lying here: 1 minecraft:record_13");
     }
 
     @Test
