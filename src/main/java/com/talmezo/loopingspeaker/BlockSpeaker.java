@@ -105,7 +105,7 @@ public class BlockSpeaker extends BlockContainer {
         }
 
         if (!world.field_72995_K) {
-            player.openGui(LoopingSpeakerMod.instance, 0, world, x, y, z);
+            player.openGui(LoopingSpeakerMod.instance, LoopingSpeakerMod.SPEAKER_GUI_ID, world, x, y, z);
         }
 
         return true;

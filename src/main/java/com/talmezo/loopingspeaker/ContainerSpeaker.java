@@ -17,9 +17,9 @@ public class ContainerSpeaker extends Container {
     private int lastPlaybackState = -1;
     private int lastLoopEnabled = -1;
     private int lastSoundRadius = -1;
-    private int clientPlaybackState = 0;
+    private int clientPlaybackState = TileEntitySpeaker.STOPPED;
     private boolean clientLoopEnabled = true;
-    private int clientSoundRadius = 8;
+    private int clientSoundRadius = TileEntitySpeaker.DEFAULT_SOUND_RADIUS;
 
     public ContainerSpeaker(TileEntitySpeaker speaker) {
         this.speaker = speaker;
@@ -49,7 +49,7 @@ public class ContainerSpeaker extends Container {
             this.speaker.toggleLoop();
         } else if (action == ACTION_EJECT && this.speaker.hasRecord()) {
             ((BlockSpeaker)LoopingSpeakerMod.speaker).ejectRecord(this.speaker.func_145831_w(), this.speaker.field_145851_c, this.speaker.field_145848_d, this.speaker.field_145849_e, this.speaker);
-        } else if (action > ACTION_SET_RANGE_BASE && action <= ACTION_SET_RANGE_BASE + 64) {
+        } else if (action > ACTION_SET_RANGE_BASE && action <= ACTION_SET_RANGE_BASE + TileEntitySpeaker.MAX_SOUND_RADIUS) {
             // Range buttons encode the radius as an offset from the base action id
             this.speaker.setSoundRadius(action - ACTION_SET_RANGE_BASE);
         } else {

@@ -31,20 +31,20 @@ public class GuiSpeaker extends GuiContainer implements GuiSlider.ISlider {
         super.func_73866_w_();
 
         field_146292_n.clear();
-        field_146292_n.add(new GuiButton(0, field_147003_i + 8, field_147009_r + 72, 78, 20, I18n.func_135052_a("gui.loopingspeaker.play")));
-        field_146292_n.add(new GuiButton(2, field_147003_i + 90, field_147009_r + 72, 78, 20, I18n.func_135052_a("gui.loopingspeaker.stop")));
+        field_146292_n.add(new GuiButton(ContainerSpeaker.ACTION_PLAY, field_147003_i + 8, field_147009_r + 72, 78, 20, I18n.func_135052_a("gui.loopingspeaker.play")));
+        field_146292_n.add(new GuiButton(ContainerSpeaker.ACTION_STOP, field_147003_i + 90, field_147009_r + 72, 78, 20, I18n.func_135052_a("gui.loopingspeaker.stop")));
 
-        loopButton = new GuiButton(3, field_147003_i + 8, field_147009_r + 98, 78, 20, getLoopButtonText());
+        loopButton = new GuiButton(ContainerSpeaker.ACTION_TOGGLE_LOOP, field_147003_i + 8, field_147009_r + 98, 78, 20, getLoopButtonText());
         field_146292_n.add(loopButton);
 
-        GuiButton ejectButton = new GuiButton(4, field_147003_i + 90, field_147009_r + 98, 78, 20,
+        GuiButton ejectButton = new GuiButton(ContainerSpeaker.ACTION_EJECT, field_147003_i + 90, field_147009_r + 98, 78, 20,
                 I18n.func_135052_a("gui.loopingspeaker.eject"));
         field_146292_n.add(ejectButton);
 
         rangeSlider = new GuiSlider(5, field_147003_i + 8, field_147009_r + 124, 160, 20,
                 I18n.func_135052_a("gui.loopingspeaker.range_prefix"),
                 I18n.func_135052_a("gui.loopingspeaker.range_suffix"),
-                1.0D, 64.0D, speakerContainer.getSoundRadius(), false, true, this);
+                TileEntitySpeaker.MIN_SOUND_RADIUS, TileEntitySpeaker.MAX_SOUND_RADIUS, speakerContainer.getSoundRadius(), false, true, this);
         field_146292_n.add(rangeSlider);
     }
 
@@ -66,7 +66,7 @@ public class GuiSpeaker extends GuiContainer implements GuiSlider.ISlider {
             return;
         }
         lastSentRange = radius;
-        field_146297_k.field_71442_b.func_78756_a(field_147002_h.field_75152_c, 100 + radius);
+        field_146297_k.field_71442_b.func_78756_a(field_147002_h.field_75152_c, ContainerSpeaker.ACTION_SET_RANGE_BASE + radius);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class GuiSpeaker extends GuiContainer implements GuiSlider.ISlider {
         }
 
         String stateKey = "gui.loopingspeaker.stopped";
-        if (speakerContainer.getPlaybackState() == 1) {
+        if (speakerContainer.getPlaybackState() == TileEntitySpeaker.PLAYING) {
             stateKey = "gui.loopingspeaker.playing";
         }
         String state = I18n.func_135052_a(stateKey);

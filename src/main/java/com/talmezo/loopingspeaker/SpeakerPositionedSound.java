@@ -57,6 +57,6 @@ public class SpeakerPositionedSound extends MovingSound {
     }
 
     private int clampRadius(int radius) {
-        return Math.max(1, Math.min(64, radius));
+        return Math.max(TileEntitySpeaker.MIN_SOUND_RADIUS, Math.min(TileEntitySpeaker.MAX_SOUND_RADIUS, radius));
     }
 }
