@@ -47,7 +47,7 @@ public class BlockSpeaker extends BlockContainer {
 
     @Override
     public void func_149689_a(World world, int x, int y, int z, EntityLivingBase placer, ItemStack stack) {
-        int direction = MathHelper.func_76128_c((double)(placer.field_70177_z * 4.0F / 360.0F) + 0.5D) & 3;
+        int direction = MathHelper.func_76128_c(placer.field_70177_z * 4.0F / 360.0F + 0.5D) & 3;
         int facing = 2;
 
         if (direction == 1) {
@@ -119,12 +119,11 @@ public class BlockSpeaker extends BlockContainer {
             return;
         }
 
-        float offset = 0.7F;
-        double eject1 = world.field_73012_v.nextFloat() * offset + (1.0F - offset) * 0.5D;
-        double eject2 = world.field_73012_v.nextFloat() * offset + (1.0F - offset) * 0.2D + 0.6D;
-        double eject3 = world.field_73012_v.nextFloat() * offset + (1.0F - offset) * 0.5D;
-        ItemStack itemStack = recordStack.func_77946_l();
-        EntityItem entity = new EntityItem(world, x + eject1, y + eject2, z + eject3, itemStack);
+        float spread = 0.7F;
+        double offsetX = world.field_73012_v.nextFloat() * spread + (1.0F - spread) * 0.5D;
+        double offsetY = world.field_73012_v.nextFloat() * spread + (1.0F - spread) * 0.2D + 0.6D;
+        double offsetZ = world.field_73012_v.nextFloat() * spread + (1.0F - spread) * 0.5D;
+        EntityItem entity = new EntityItem(world, x + offsetX, y + offsetY, z + offsetZ, recordStack.func_77946_l());
         entity.field_145804_b = 10;
         world.func_72838_d(entity);
     }

@@ -32,7 +32,7 @@ public class ContainerSpeaker extends Container {
         }
 
         TileEntity current = this.speaker.func_145831_w().func_147438_o(this.speaker.field_145851_c, this.speaker.field_145848_d, this.speaker.field_145849_e);
-        return current == this.speaker && player.func_70092_e((double)this.speaker.field_145851_c + 0.5D, (double)this.speaker.field_145848_d + 0.5D, (double)this.speaker.field_145849_e + 0.5D) <= 64.0D;
+        return current == this.speaker && player.func_70092_e(this.speaker.field_145851_c + 0.5D, this.speaker.field_145848_d + 0.5D, this.speaker.field_145849_e + 0.5D) <= 64.0D;
     }
 
     @Override

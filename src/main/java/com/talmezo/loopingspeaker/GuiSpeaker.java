@@ -37,9 +37,8 @@ public class GuiSpeaker extends GuiContainer implements GuiSlider.ISlider {
         loopButton = new GuiButton(ContainerSpeaker.ACTION_TOGGLE_LOOP, field_147003_i + 8, field_147009_r + 98, 78, 20, getLoopButtonText());
         field_146292_n.add(loopButton);
 
-        GuiButton ejectButton = new GuiButton(ContainerSpeaker.ACTION_EJECT, field_147003_i + 90, field_147009_r + 98, 78, 20,
-                I18n.func_135052_a("gui.loopingspeaker.eject"));
-        field_146292_n.add(ejectButton);
+        field_146292_n.add(new GuiButton(ContainerSpeaker.ACTION_EJECT, field_147003_i + 90, field_147009_r + 98, 78, 20,
+                I18n.func_135052_a("gui.loopingspeaker.eject")));
 
         rangeSlider = new GuiSlider(5, field_147003_i + 8, field_147009_r + 124, 160, 20,
                 I18n.func_135052_a("gui.loopingspeaker.range_prefix"),
