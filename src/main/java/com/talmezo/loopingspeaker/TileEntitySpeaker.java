@@ -5,7 +5,10 @@ import java.util.List;
 import java.util.Set;
 
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.network.NetworkManager;
+import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.tileentity.TileEntity;
 
@@ -19,7 +22,7 @@ public class TileEntitySpeaker extends TileEntity
     private static final int LEGACY_PAUSED = 2;
     private static final int LISTENER_SYNC_INTERVAL = 10;
 
-    private net.minecraft.item.ItemStack record;
+    private ItemStack record;
     private int playbackState = STOPPED;
     private boolean loopEnabled = true;
     private int soundRadius = DEFAULT_SOUND_RADIUS;
@@ -48,12 +51,12 @@ public class TileEntitySpeaker extends TileEntity
         return record != null;
     }
 
-    public net.minecraft.item.ItemStack getRecord()
+    public ItemStack getRecord()
     {
         return record;
     }
 
-    public void setRecord(net.minecraft.item.ItemStack newRecord)
+    public void setRecord(ItemStack newRecord)
     {
         record = newRecord == null ? null : newRecord.func_77946_l();
         playbackState = record == null ? STOPPED : PLAYING;
@@ -61,9 +64,9 @@ public class TileEntitySpeaker extends TileEntity
         notifyChangedAndSync();
     }
 
-    public net.minecraft.item.ItemStack removeRecord()
+    public ItemStack removeRecord()
     {
-        net.minecraft.item.ItemStack oldRecord = record;
+        ItemStack oldRecord = record;
         record = null;
         playbackState = STOPPED;
         playbackRevision++;
@@ -222,7 +225,7 @@ public class TileEntitySpeaker extends TileEntity
 
         if (tag.func_150297_b("RecordItem", 10))
         {
-            record = net.minecraft.item.ItemStack.func_77949_a(tag.func_74775_l("RecordItem"));
+            record = ItemStack.func_77949_a(tag.func_74775_l("RecordItem"));
             playbackState = tag.func_74762_e("PlaybackState");
             // Saved paused state is loaded as stopped
             if (playbackState == LEGACY_PAUSED)
@@ -254,7 +257,7 @@ public class TileEntitySpeaker extends TileEntity
     }
 
     @Override
-    public net.minecraft.network.Packet func_145844_m()
+    public Packet func_145844_m()
     {
         NBTTagCompound tag = new NBTTagCompound();
         func_145841_b(tag);
@@ -262,7 +265,7 @@ public class TileEntitySpeaker extends TileEntity
     }
 
     @Override
-    public void onDataPacket(net.minecraft.network.NetworkManager networkManager, S35PacketUpdateTileEntity packet)
+    public void onDataPacket(NetworkManager networkManager, S35PacketUpdateTileEntity packet)
     {
         func_145839_a(packet.func_148857_g());
     }
